@@ -1,6 +1,7 @@
 package com.mycompany;
 
 import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.inject.Disposes;
 import javax.enterprise.inject.Produces;
 
 import org.infinispan.configuration.cache.Configuration;
@@ -34,5 +35,10 @@ public class Config
       returnCacheManager.startCaches("cache1", "cache2");
       
       return returnCacheManager;
+   }
+
+   public void stop(@Disposes EmbeddedCacheManager manager)
+   {
+      manager.stop();
    }
 }

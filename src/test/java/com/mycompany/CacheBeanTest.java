@@ -29,19 +29,17 @@ public class CacheBeanTest
    public void deploysBeanWithSharedStartedCaches() throws Exception
    {
       EJBContainer container = EJBContainer.createEJBContainer();
+      Cache<String, String> cache = null;
       try
       {
          container.getContext().bind("inject", this);
          assertNotNull(cacheBean);
-         assertTrue(manager.isRunning("cache1"));
-         assertTrue(manager.isRunning("cache2"));
          for (String name : new String[] { "cache1", "cache2" })
          {
-            Cache<String, String> cache = manager.getCache(name);
+            assertTrue(manager.isRunning(name));
+            cache = manager.getCache(name);
             cache.put("a", "1");
-            cache.put("b", "2");
             assertEquals("1", cache.get("a"));
-            assertEquals("2", cache.get("b"));
             Configuration config = cache.getCacheConfiguration();
             assertEquals(EvictionStrategy.NONE, config.eviction().strategy());
             assertEquals(-1L, config.expiration().lifespan());
@@ -54,5 +52,6 @@ public class CacheBeanTest
       {
          container.close();
       }
+      assertTrue(cache.getStatus().isTerminated());
    }
 }
