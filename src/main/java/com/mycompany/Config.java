@@ -29,12 +29,12 @@ public class Config
          .lifespan(-1L).maxIdle(-1L);
       
       Configuration config = builder.build();
-      DefaultCacheManager returnCacheManager = new DefaultCacheManager(config);
+      DefaultCacheManager cacheManager = new DefaultCacheManager(config);
       // Starts both caches now, each with the default configuration above, rather than on first
       // use.
-      returnCacheManager.startCaches("cache1", "cache2");
+      cacheManager.startCaches("cache1", "cache2");
       
-      return returnCacheManager;
+      return cacheManager;
    }
 
    public void stop(@Disposes EmbeddedCacheManager manager)
